@@ -29,8 +29,8 @@ public class TPHUtils {
 			for(int count = 0;count < toLoop;count++)
 			{
 				checkY = loc.getBlockY() - count;
-				checkBlock.add(loc.getX(), checkY, loc.getZ());
-				checked = (Block) checkBlock;
+				checkBlock = new Location(player.getWorld(), loc.getX(), checkY, loc.getZ());
+				checked = player.getWorld().getBlockAt(checkBlock);
 				type = checked.getTypeId();
 				// Type id 0 is air; viableSpace counts air blocks in an unbroken run downward and
 				// resets on any solid block.

@@ -36,7 +36,9 @@ public class TpHelp extends JavaPlugin {
    public boolean onCommand(CommandSender sender, Command cmd, String commandLabel, String[] args) 
    { 
       
-	   if (sender instanceof Player) 
+	   // The server hands the command's own name apart from its args; the checks below read it as args[0].
+	   args = (cmd.getName() + " " + String.join(" ", args)).split(" ");
+	   if (sender instanceof Player && args.length == 2) 
 	   { 
 		   if(args.length == 2)
 			{
@@ -63,10 +65,8 @@ public class TpHelp extends JavaPlugin {
         	   
         	   return false;
            } 
-           
-           return false;
 	   }
-	   if (sender instanceof Player) 
+	   if (sender instanceof Player && args.length == 2) 
 	   { 
 		   if(args.length == 2)
 			{
@@ -92,7 +92,7 @@ public class TpHelp extends JavaPlugin {
        			return false;
        	}
 	} 
-	if (sender instanceof Player) 
+	if (sender instanceof Player && args.length == 2) 
 	{ 
 		   if(args.length == 2)
 			{
@@ -120,7 +120,7 @@ public class TpHelp extends JavaPlugin {
            }
 		   
 	}
-	if (sender instanceof Player) 
+	if (sender instanceof Player && args.length == 5) 
 	{ 
 		   if(args.length == 5)
 			{
@@ -140,10 +140,10 @@ public class TpHelp extends JavaPlugin {
         	   toTp.add(args[2]);
         	   toTp.add(args[3]);
         	   toTp.add(args[4]);
-        	   double x = (double) toTp.get(0);
-        	   double y = (double) toTp.get(1);
-        	   double z = (double) toTp.get(2);
-        	   Location teleportTo = null;
+        	   double x = Double.parseDouble((String) toTp.get(0));
+        	   double y = Double.parseDouble((String) toTp.get(1));
+        	   double z = Double.parseDouble((String) toTp.get(2));
+        	   Location teleportTo = new Location(((Player) sender).getWorld(), 0, 0, 0);
         	   teleportTo.add(x, y, z);
         	   sender.sendMessage("§c[TPH] Teleporting to coordinates: " + x + ", " + y + ", " + z);
         	   ((Player) sender).teleport(teleportTo);
@@ -151,7 +151,7 @@ public class TpHelp extends JavaPlugin {
            			return false;
        }
 	}
-	if (sender instanceof Player) 
+	if (sender instanceof Player && args.length == 2) 
 	{ 
 		   if(args.length == 2)
 			{
@@ -170,7 +170,7 @@ public class TpHelp extends JavaPlugin {
            {
         	   double y = TPHUtils.getUndergroundY((Player)sender);
         	   Location current = ((Player) sender).getLocation();
-        	   Location to = null;
+        	   Location to = new Location(current.getWorld(), 0, 0, 0);
         	   to.add(current.getX(), y, current.getZ());
         	   
         	   sender.sendMessage("§c[TPH] Teleporting down to nearest opening.");
@@ -179,7 +179,7 @@ public class TpHelp extends JavaPlugin {
            			return false;
        }
 	}
-	if (sender instanceof Player) 
+	if (sender instanceof Player && args.length == 2) 
 	{ 
 		   if(args.length == 2)
 			{
@@ -246,8 +246,6 @@ public class TpHelp extends JavaPlugin {
         	   
            			return false;
        }
-           
-           return false;
 	}
 	if (!(sender instanceof Player))
 	{
@@ -262,7 +260,7 @@ public class TpHelp extends JavaPlugin {
 			
            if(args[1].equalsIgnoreCase("removeuser"))
            {
-        	   TPHUtils.removeUser(args[3]);
+        	   TPHUtils.removeUser(args[2]);
         	   
            			return false;
        }

@@ -1,0 +1,34 @@
+// Stand-in for the Bukkit API: registers listeners and calls their @EventHandler methods for each event.
+package org.bukkit.plugin;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+
+import org.bukkit.event.EventHandler;
+import org.bukkit.event.Listener;
+import org.bukkit.plugin.java.JavaPlugin;
+
+public class PluginManager {
+	private final ArrayList<Object[]> handlers = new ArrayList<>();
+
+	public void registerEvents(Listener listener, JavaPlugin plugin) {
+		for (Method m : listener.getClass().getMethods()) {
+			if (m.isAnnotationPresent(EventHandler.class) && m.getParameterCount() == 1) {
+				handlers.add(new Object[] { listener, m });
+			}
+		}
+	}
+
+	public void callEvent(Object event) {
+		for (Object[] h : handlers) {
+			Method m = (Method) h[1];
+			if (m.getParameterTypes()[0].isInstance(event)) {
+				try {
+					m.invoke(h[0], event);
+				} catch (ReflectiveOperationException e) {
+					throw new RuntimeException(e);
+				}
+			}
+		}
+	}
+}
