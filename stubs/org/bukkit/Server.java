@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API's Server and for the Minecraft server itself: one flat world, the players
+// Stand-in for the Bukkit API's Server and for the Minecraft server itself: flat worlds by name, the players
 // online, and a console that reads lines from standard input. Run from the folder that holds users.txt:
 //   java -cp target/classes org.bukkit.Server
 package org.bukkit;
@@ -6,6 +6,7 @@ package org.bukkit;
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 import org.bukkit.command.Command;
@@ -16,6 +17,7 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public class Server {
 	private final World world = new World();
+	private final HashMap<String, World> worlds = new HashMap<>();
 	private final PluginManager pluginManager = new PluginManager();
 	private final LinkedHashMap<String, Player> players = new LinkedHashMap<>();
 	private final CommandSender console = new CommandSender();
@@ -42,11 +44,12 @@ public class Server {
 		return plugin;
 	}
 
-	/** One console line: join NAME X Y Z, setblock X Y Z ID, as NAME COMMAND, or a console command. */
+	/** One console line: join NAME X Y Z [WORLD], setblock X Y Z ID, as NAME COMMAND, or a console command. */
 	public void run(String line) {
 		String[] w = line.trim().split("\\s+");
 		if (w[0].equals("join")) {
-			players.put(w[1], new Player(w[1], this, new Location(world, Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]))));
+			World in = w.length > 5 ? worlds.computeIfAbsent(w[5], name -> new World()) : world;
+			players.put(w[1], new Player(w[1], this, new Location(in, Double.parseDouble(w[2]), Double.parseDouble(w[3]), Double.parseDouble(w[4]))));
 		} else if (w[0].equals("setblock")) {
 			world.setTypeId(Integer.parseInt(w[1]), Integer.parseInt(w[2]), Integer.parseInt(w[3]), Integer.parseInt(w[4]));
 		} else if (w[0].equals("as")) {

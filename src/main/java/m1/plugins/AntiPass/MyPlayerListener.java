@@ -15,9 +15,8 @@ public void handlePlayerTeleport(PlayerTeleportEvent evt)
 {
 	Player player = evt.getPlayer(); 
 	Location tpTo = evt.getTo();
-	World world = player.getWorld(); 
-	// The chunk is looked up in the world the player is in before the teleport, at the
-	// destination's x and z.
+	World world = tpTo.getWorld(); 
+	// The chunk is looked up in the destination's world, at its x and z.
 	Chunk chunk = world.getChunkAt(tpTo);
 	
 	boolean tpAbility = AddedChunks.canPlayerTp(chunk); 

@@ -101,6 +101,7 @@ public class TPHUtils {
 				while ((currentLine = in.readLine()) != null) {
 				  users.add(currentLine);
 				}			
+				in.close();
 			} catch (IOException e) {
 				e.printStackTrace();
 			}

@@ -63,7 +63,7 @@ public class TpHelp extends JavaPlugin {
         	   // adds a second entry.
         	   AddedChunks.addNewChunk(toAdd);
         	   
-        	   return false;
+        	   return true;
            } 
 	   }
 	   if (sender instanceof Player && args.length == 2) 
@@ -89,7 +89,7 @@ public class TpHelp extends JavaPlugin {
         	   Chunk toRem = world.getChunkAt(loc);
         	   AddedChunks.removeChunk(toRem);
     	   
-       			return false;
+       			return true;
        	}
 	} 
 	if (sender instanceof Player && args.length == 2) 
@@ -116,7 +116,7 @@ public class TpHelp extends JavaPlugin {
         	   String isAdded = AddedChunks.isChunkAdded(toCheck);
         	   setter.sendMessage(isAdded);
 
-        	   return false;
+        	   return true;
            }
 		   
 	}
@@ -140,15 +140,20 @@ public class TpHelp extends JavaPlugin {
         	   toTp.add(args[2]);
         	   toTp.add(args[3]);
         	   toTp.add(args[4]);
-        	   double x = Double.parseDouble((String) toTp.get(0));
-        	   double y = Double.parseDouble((String) toTp.get(1));
-        	   double z = Double.parseDouble((String) toTp.get(2));
+        	   double x, y, z;
+        	   try {
+        		   x = Double.parseDouble((String) toTp.get(0));
+        		   y = Double.parseDouble((String) toTp.get(1));
+        		   z = Double.parseDouble((String) toTp.get(2));
+        	   } catch (NumberFormatException e) {
+        		   return false;
+        	   }
         	   Location teleportTo = new Location(((Player) sender).getWorld(), 0, 0, 0);
         	   teleportTo.add(x, y, z);
         	   sender.sendMessage("§c[TPH] Teleporting to coordinates: " + x + ", " + y + ", " + z);
         	   ((Player) sender).teleport(teleportTo);
     	   
-           			return false;
+           			return true;
        }
 	}
 	if (sender instanceof Player && args.length == 2) 
@@ -176,7 +181,7 @@ public class TpHelp extends JavaPlugin {
         	   sender.sendMessage("§c[TPH] Teleporting down to nearest opening.");
         	   ((Player)sender).teleport(to);
         	   
-           			return false;
+           			return true;
        }
 	}
 	if (sender instanceof Player && args.length == 2) 
@@ -209,7 +214,7 @@ public class TpHelp extends JavaPlugin {
         	   }
         	   sender.sendMessage("§c[TPH] Finished teleporting server occupants to your location.");
         	   
-           			return false;
+           			return true;
        }
 	}
 	// Console-only commands; a console sender is never checked against the user list.
@@ -225,7 +230,7 @@ public class TpHelp extends JavaPlugin {
         	   // file are lost.
         	   TPHUtils.updateUsersList();
         	   
-           			return false;
+           			return true;
        }
 	}
 	if (!(sender instanceof Player))
@@ -244,7 +249,7 @@ public class TpHelp extends JavaPlugin {
         	   // The name is kept in memory only; nothing here writes it to users.txt.
         	   TPHUtils.addUser(args[2]);
         	   
-           			return false;
+           			return true;
        }
 	}
 	if (!(sender instanceof Player))
@@ -262,7 +267,7 @@ public class TpHelp extends JavaPlugin {
            {
         	   TPHUtils.removeUser(args[2]);
         	   
-           			return false;
+           			return true;
        }
 	}
 	

@@ -76,6 +76,8 @@ public class TpHelpTest {
 		assertEquals("[alice] §c[TPH] Teleporting to coordinates: 40.0, 64.0, 40.0\nalice is at 40.0, 64.0, 40.0\n", run("as alice tph coords 40 64 40"));
 		assertEquals("[alice] §c[TPH] Teleporting to coordinates: 15.0, 70.0, 0.0\n[alice] " + REFUSED + "\n", run("as alice tph coords 15 70 0"));
 		assertEquals(40.0, player(0).getLocation().getX(), 0);
+		run("join carol 40 64 40 nether", "tph adduser carol", "as carol tph setnotp", "as alice tph server");
+		assertEquals(player(0).getLocation(), player(2).getLocation());
 	}
 
 	@Test
