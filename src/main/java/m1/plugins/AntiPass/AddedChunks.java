@@ -30,7 +30,7 @@ public class AddedChunks {
 	 */
 	public static String isChunkAdded(Chunk chunk)
 	{
-		String isChunk = "";
+		String message = "";
 		boolean isAdded = false;
 		
 		for(int x=0; x < chunks.size(); x++ )
@@ -44,11 +44,11 @@ public class AddedChunks {
 			}
 		}
 		if(isAdded){
-			isChunk = ("§c[TPH] Current Chunk cannot be ported within.");
+			message = ("§c[TPH] Current Chunk cannot be ported within.");
 		} else {
-			isChunk = ("§c[TPH] Current Chunk is not added.");
+			message = ("§c[TPH] Current Chunk is not added.");
 		}
-		return isChunk;
+		return message;
 	}
 	
 	/**
@@ -56,19 +56,19 @@ public class AddedChunks {
 	 */
 	public static boolean canPlayerTp(Chunk chunk)
 	{
-		boolean isAdded = true;
+		boolean canTp = true;
 		
 		for(int x=0; x < chunks.size(); x++ )
 		{
 			Chunk comparator = (Chunk) chunks.get(x);
 			if(comparator.equals(chunk))
 			{
-				isAdded = false;
+				canTp = false;
 				break;
 			}
 		}
 		
-		return isAdded;
+		return canTp;
 	}
 	
 	public static void doNothing()

@@ -113,8 +113,8 @@ public class TpHelp extends JavaPlugin {
         	   Location loc = setter.getLocation();
         	   World world = setter.getWorld();
         	   Chunk toCheck = world.getChunkAt(loc);
-        	   String isAdded = AddedChunks.isChunkAdded(toCheck);
-        	   setter.sendMessage(isAdded);
+        	   String message = AddedChunks.isChunkAdded(toCheck);
+        	   setter.sendMessage(message);
 
         	   return true;
            }
