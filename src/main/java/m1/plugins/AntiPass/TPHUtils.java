@@ -20,12 +20,12 @@ public class TPHUtils {
 
 	public static double getUndergroundY(Player player)
 	{
-			double x = 0;	
+			double y = 0;	
 			Location loc = player.getLocation();
 			Location checkBlock = null;
 			int viableSpace = 0, type = 0, toLoop = (int) loc.getY(); //get toLoop value by checking current Y, to prevent going to void.
 			Block checked = null;
-			double checkY, countDown = 0;
+			double checkY;
 			for(int count = 0;count < toLoop;count++)
 			{
 				checkY = loc.getBlockY() - count;
@@ -37,7 +37,7 @@ public class TPHUtils {
 				if(type == 0){
 					viableSpace++;
 					if(viableSpace >= 2){
-					x = countDown + count;
+					y = count;
 					break;
 					}
 				} else {
@@ -46,14 +46,14 @@ public class TPHUtils {
 			}
 			// Turns the offset into an absolute Y. Standing at 64 with the second air block at
 			// count 5 gives 59; a result of zero or below returns the starting Y instead.
-			double downTo = loc.getY() - x;
+			double downTo = loc.getY() - y;
 			if(downTo <= 0){
-				x = loc.getY();
+				y = loc.getY();
 			} else {
-				x = downTo;
+				y = downTo;
 			}
 		
-		return x;	
+		return y;	
 }
 	
 	public static void updateUsersList()
